@@ -114,7 +114,7 @@ public class Mkuhn_CountryActivity extends Activity {
             @Override
             public void run() {
                 while (progressStatus < pd.getMax() && !isCanceled) {
-                    progressStatus++;
+                    final int step = ++progressStatus;
                     try {
                         Thread.sleep(50);
                     } catch (InterruptedException e) {
@@ -125,11 +125,11 @@ public class Mkuhn_CountryActivity extends Activity {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            pd.setProgress(progressStatus);
+                            pd.setProgress(step);
 
                             // Only the step that reaches exactly the maximum closes the dialog and
                             // moves on.
-                            if (progressStatus == pd.getMax()) {
+                            if (step == pd.getMax()) {
                                 pd.dismiss();
                                 Intent i = new Intent(act, Mkuhn_WebsiteActivity.class);
                                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
