@@ -127,9 +127,9 @@ public class Mkuhn_CountryActivity extends Activity {
                         public void run() {
                             pd.setProgress(step);
 
-                            // Only the step that reaches exactly the maximum closes the dialog and
-                            // moves on.
-                            if (step == pd.getMax()) {
+                            // Only the step that reaches exactly the maximum, while the dialog
+                            // is still showing (not cancelled), closes it and moves on.
+                            if (step == pd.getMax() && pd.isShowing()) {
                                 pd.dismiss();
                                 Intent i = new Intent(act, Mkuhn_WebsiteActivity.class);
                                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);

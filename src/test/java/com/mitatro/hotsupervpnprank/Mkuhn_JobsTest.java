@@ -204,6 +204,22 @@ public class Mkuhn_JobsTest {
     }
 
     @Test
+    public void cancelDuringLastStepKeepsWebsiteListClosed() {
+        Mkuhn_CountryActivity country = countryList();
+        ProgressDialog pd = tapRow(country.listview);
+        long end = System.currentTimeMillis() + 20000;
+        while (Mkuhn_CountryActivity.progressStatus < pd.getMax() && System.currentTimeMillis() < end) {
+            pause(1);
+        }
+        pd.getButton(ProgressDialog.BUTTON_NEGATIVE).performClick();
+        idle();
+        pause(300);
+        idle();
+        assertFalse(pd.isShowing());
+        assertNull(nextStarted());
+    }
+
+    @Test
     public void websiteListShowsSitesAndBackOpensCountryList() {
         Mkuhn_WebsiteActivity website = websiteList();
         assertEquals(5, website.listview.getAdapter().getCount());
