@@ -30,8 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * One test a job of shared/jobs.md, each starting from the launcher and following the intents
- * that the app sends.
+ * One test a job of the app, each starting from the launcher and following the intents that the
+ * app sends.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Mkuhn_JobsTest {
