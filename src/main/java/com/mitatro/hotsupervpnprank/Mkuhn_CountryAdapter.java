@@ -21,18 +21,18 @@ public class Mkuhn_CountryAdapter extends BaseAdapter {
 
     PopupWindow pwindow;
     private Context mContext;
-    private ArrayList<String> list_coutry;
+    private ArrayList<String> list_country;
     ViewHolder holder;
 
     // Constructor
     public Mkuhn_CountryAdapter(Context c, ArrayList<String> list_country) {
         mContext = c;
-        this.list_coutry = list_country;
+        this.list_country = list_country;
     }
 
     @Override
     public int getCount() {
-        return list_coutry.size();
+        return list_country.size();
     }
 
     /**
@@ -69,7 +69,7 @@ public class Mkuhn_CountryAdapter extends BaseAdapter {
         }
 
 
-        holder.tv_file_name.setText(list_coutry.get(position));
+        holder.tv_file_name.setText(list_country.get(position));
 
         // Every row does the same thing on tap, and the tapped position is not used.
         convertView.setOnClickListener(new View.OnClickListener() {
