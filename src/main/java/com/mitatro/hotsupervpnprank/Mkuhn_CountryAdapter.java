@@ -58,9 +58,7 @@ public class Mkuhn_CountryAdapter extends BaseAdapter {
         // in its tag.
         if (convertView == null) {
             holder = new ViewHolder();
-            View grid;
-            grid = new View(mContext);
-            grid = inflater.inflate(R.layout.mkuhn_country_list_row_item, null);
+            View grid = inflater.inflate(R.layout.mkuhn_country_list_row_item, null);
             holder.tv_file_name = (TextView) grid.findViewById(R.id.tv_file_name);
             grid.setTag(holder);
             convertView = grid;
