@@ -58,10 +58,10 @@ public class Mkuhn_CountryAdapter extends BaseAdapter {
         // in its tag.
         if (convertView == null) {
             holder = new ViewHolder();
-            View grid = inflater.inflate(R.layout.mkuhn_country_list_row_item, null);
-            holder.tv_file_name = (TextView) grid.findViewById(R.id.tv_file_name);
-            grid.setTag(holder);
-            convertView = grid;
+            View row = inflater.inflate(R.layout.mkuhn_country_list_row_item, null);
+            holder.tv_file_name = (TextView) row.findViewById(R.id.tv_file_name);
+            row.setTag(holder);
+            convertView = row;
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
