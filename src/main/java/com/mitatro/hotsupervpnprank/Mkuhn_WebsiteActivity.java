@@ -32,7 +32,7 @@ public class Mkuhn_WebsiteActivity extends Activity {
         // the country dialog.
         Mkuhn_Utils.last_activity = "website";
         list_site = new ArrayList<String>();
-        add_country_list();
+        add_site_list();
         // This reuses the country adapter, and only the labels differ.
         Mkuhn_CountryAdapter adapter = new Mkuhn_CountryAdapter(getApplicationContext(), list_site);
         listview = (ListView) findViewById(R.id.listview);
@@ -56,9 +56,9 @@ public class Mkuhn_WebsiteActivity extends Activity {
     }
 
     /**
-     * Fills the site labels. It shares its name with the country screen's method.
+     * Fills the site labels.
      */
-    public void add_country_list() {
+    public void add_site_list() {
         list_site.clear();
         list_site.add("FaceBook!");
         list_site.add("Yahoo");
