@@ -30,8 +30,8 @@ public class Mkuhn_CircleAnimationActivity extends Activity {
 
 
         // After 4500 ms the display screen opens, even if the user has already left this one.
-        Handler handler1 = new Handler();
-        handler1.postDelayed(new Runnable() {
+        Handler handler = new Handler();
+        handler.postDelayed(new Runnable() {
             public void run() {
                 //start your activity here
                 Intent i = new Intent(getApplicationContext(), Mkuhn_DisplayActivity.class);

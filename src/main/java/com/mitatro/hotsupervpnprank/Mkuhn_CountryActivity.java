@@ -37,9 +37,9 @@ public class Mkuhn_CountryActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mkuhn_activity_country);
 
-        AdView banAdView = (AdView) findViewById(R.id.adView);
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        banAdView.loadAd(adRequest1);
+        AdView bannerAdView = (AdView) findViewById(R.id.adView);
+        AdRequest bannerAdRequest = new AdRequest.Builder().build();
+        bannerAdView.loadAd(bannerAdRequest);
 
         act = this;
         // The shared adapter reads this to decide what a row tap does.

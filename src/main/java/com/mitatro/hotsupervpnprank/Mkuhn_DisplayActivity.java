@@ -23,9 +23,9 @@ public class Mkuhn_DisplayActivity extends Activity {
 		AdRequest adRequest = new AdRequest.Builder().build();
 		entryInterstitialAd.loadAd(adRequest);
 
-		AdView banAdView = (AdView) findViewById(R.id.adView);
-		AdRequest adRequest1 = new AdRequest.Builder().build();
-		banAdView.loadAd(adRequest1);
+		AdView bannerAdView = (AdView) findViewById(R.id.adView);
+		AdRequest bannerAdRequest = new AdRequest.Builder().build();
+		bannerAdView.loadAd(bannerAdRequest);
 	}
 
 	/**
