@@ -74,7 +74,7 @@ public class Mkuhn_CountryAdapter extends BaseAdapter {
 
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
                 // "country" shows the connecting dialog and "website" opens the animation screen.
                 // Any other value does nothing.
